@@ -1,0 +1,8 @@
+package resto.beopensoft.scoreboard;
+
+/**
+ * Supplies the complete datagram payload that UDPSender sends unchanged.
+ */
+public interface ScoreboardPackage {
+    byte[] getPackage();
+}
