@@ -29,9 +29,9 @@ public class OlapProcessor extends OlapReportService{
     }
 
     public static BigDecimal getTotalRevenue() {
-        // withDate keeps the current time of day, so the start bound carries it too. The range
-        // ends at the start of today; today's revenue is added separately by the caller.
-        DateTime dateFrom = new DateTime().withDate(2014, 1, 1);
+        // The range starts at midnight on 2014-01-01 and ends at the start of today; today's revenue
+        // is added separately by the caller.
+        DateTime dateFrom = new DateTime(2014, 1, 1, 0, 0);
         Report report = OlapProcessor.getRevenueOlapFrom(dateFrom.toDate(), new DateTime().withTimeAtStartOfDay().toDate());
 
         // With no group-by fields the report has at most one row. An empty result yields zero

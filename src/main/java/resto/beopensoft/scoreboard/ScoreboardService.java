@@ -28,8 +28,7 @@ public class ScoreboardService {
         if (ip==null && port==null)
             throw new RestoException("Properties are not set");
             try {
-                // Local port 5001 is bound on every send. Two concurrent sends cannot both bind,
-                // and the loser ends up in the IOException branch.
+                // Local port 5001 is bound on every send; UDPSender sends one datagram at a time.
                 sender = new UDPSender(5001, Integer.parseInt(port), ip);
             } catch (Exception e) {
                 throw new RestoException("Cant parse ip or port", e);

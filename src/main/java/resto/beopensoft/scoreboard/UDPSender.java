@@ -26,9 +26,9 @@ public class UDPSender {
 
     /**
      * Opens a new socket per datagram and closes it in finally, even when send throws. No socket
-     * stays bound between calls.
+     * stays bound between calls, and concurrent sends wait their turn for the source port.
      */
-    public void send(byte[] buf) throws IOException {
+    public synchronized void send(byte[] buf) throws IOException {
         //creating new socket with desired source port
         DatagramSocket socket = new DatagramSocket(srcPort);
         try {
