@@ -9,9 +9,4 @@ public class Guid {
     public static Guid next() {
         return new Guid();
     }
-
-    @Override
-    public String toString() {
-        return value.toString();
-    }
 }
