@@ -1,5 +1,7 @@
 package resto.beopensoft.scoreboard;
 
+import org.apache.log4j.Logger;
+
 import resto.RestoException;
 import resto.db.ObjectEventListener;
 import resto.event.UserEvent;
@@ -10,7 +12,7 @@ public class SaleEventListener implements ObjectEventListener<UserEvent> {
         try {
             service = new ScoreboardService();
         } catch (RestoException e) {
-            //Do nothing
+            Logger.getLogger(SaleEventListener.class).error("Life love: scoreboard disabled", e);
         }
     }
     @Override

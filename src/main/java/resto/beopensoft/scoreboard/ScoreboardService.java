@@ -2,6 +2,7 @@ package resto.beopensoft.scoreboard;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.joda.time.DateTime;
@@ -29,7 +30,7 @@ public class ScoreboardService {
             throw new RestoException("Properties are not set");
             try {
                 // Local port 5001 is bound on every send; UDPSender sends one datagram at a time.
-                sender = new UDPSender(5001, Integer.parseInt(port), ip);
+                sender = new UDPSender(5001, Integer.parseInt(port), Objects.requireNonNull(ip));
             } catch (Exception e) {
                 throw new RestoException("Cant parse ip or port", e);
             }
@@ -61,9 +62,9 @@ public class ScoreboardService {
                         Integer hex = Integer.parseInt(macAddressParts[i], 16);
                         macAddressBytes[i] = hex.byteValue();
                     }
-                    // Rounding mode 4 is HALF_UP in both steps. Example: 123456.78 / 100 becomes
-                    // 1234.57, then 1235.
-                    scoreboardPackage = new NumScoreboardPackage(totalAmount.divide(new BigDecimal(100), 4).setScale(0, 4).intValue(), macAddressBytes);
+                    // The division by 100 is exact; rounding mode 4 (HALF_UP) applies once. Example:
+                    // 123456.78 / 100 becomes 1234.5678, then 1235.
+                    scoreboardPackage = new NumScoreboardPackage(totalAmount.divide(new BigDecimal(100)).setScale(0, 4).intValue(), macAddressBytes);
                     try {
                         sender.send(scoreboardPackage);
                         LOG.debug("Life love: successfully send UPD packet");
