@@ -37,9 +37,9 @@ public class OlapProcessor extends OlapReportService{
         // With no group-by fields the report has at most one row. An empty result yields zero
         // rather than null.
         if (report != null && !report.getData().isEmpty())
-            return (BigDecimal)new BigDecimal(((Map) report.getData().get(0)).get("DishDiscountSumInt").toString());
+            return new BigDecimal(((Map) report.getData().get(0)).get("DishDiscountSumInt").toString());
 
-        return new BigDecimal(0);
+        return BigDecimal.ZERO;
     }
 
     public static BigDecimal getRevenueFrom(Date date) {
@@ -47,9 +47,9 @@ public class OlapProcessor extends OlapReportService{
         Report report = OlapProcessor.getRevenueOlapFrom(date, new DateTime().plusDays(1).toDate());
 
         if (report != null && !report.getData().isEmpty())
-            return (BigDecimal)new BigDecimal(((Map) report.getData().get(0)).get("DishDiscountSumInt").toString());
+            return new BigDecimal(((Map) report.getData().get(0)).get("DishDiscountSumInt").toString());
 
-        return new BigDecimal(0);
+        return BigDecimal.ZERO;
     }
 
     /**
