@@ -2,6 +2,7 @@ package resto.beopensoft.scoreboard;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Objects;
 
 import org.apache.log4j.Logger;
@@ -59,12 +60,11 @@ public class ScoreboardService {
                     String[] macAddressParts = MACString.split(":");
                     byte[] macAddressBytes = new byte[6];
                     for (int i = 0; i < 6; i++) {
-                        Integer hex = Integer.parseInt(macAddressParts[i], 16);
-                        macAddressBytes[i] = hex.byteValue();
+                        macAddressBytes[i] = (byte) Integer.parseInt(macAddressParts[i], 16);
                     }
-                    // The division by 100 is exact; rounding mode 4 (HALF_UP) applies once. Example:
+                    // The division by 100 is exact; HALF_UP rounding applies once. Example:
                     // 123456.78 / 100 becomes 1234.5678, then 1235.
-                    scoreboardPackage = new NumScoreboardPackage(totalAmount.divide(new BigDecimal(100)).setScale(0, 4).intValue(), macAddressBytes);
+                    scoreboardPackage = new NumScoreboardPackage(totalAmount.divide(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).intValue(), macAddressBytes);
                     try {
                         sender.send(scoreboardPackage);
                         LOG.debug("Life love: successfully send UPD packet");
