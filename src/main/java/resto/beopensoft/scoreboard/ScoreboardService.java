@@ -37,7 +37,7 @@ public class ScoreboardService {
             }
         LOG.error("Life love: IP - " + ip +"; port - " + port);
         //initial load: revenue before today plus revenue since start of today
-        sendPercentToScoreboard(total.add(OlapProcessor.getRevenueFrom(lastCheck.toDate())));
+        sendTotalToScoreboard(total.add(OlapProcessor.getRevenueFrom(lastCheck.toDate())));
     }
 
     /**
@@ -46,10 +46,10 @@ public class ScoreboardService {
      */
     public void addIncome() {
         BigDecimal diff = OlapProcessor.getRevenueFrom(lastCheck.toDate());
-        sendPercentToScoreboard(total.add(diff));
+        sendTotalToScoreboard(total.add(diff));
     }
 
-    public void sendPercentToScoreboard(BigDecimal totalAmount) {
+    public void sendTotalToScoreboard(BigDecimal totalAmount) {
         LOG.debug("Life love: attempt to send UPD packet");
         String MACString = (String) RestoServiceLocator.get(RestoProperties.class).getPropertyOptional("scoreboard-mac", RestoProperties.PropertyType.STRING);
         ScoreboardPackage scoreboardPackage;
