@@ -22,8 +22,7 @@ public class SaleEventListener implements ObjectEventListener<UserEvent> {
                 // A fresh thread per paid order keeps the report query and the UDP send off the
                 // event dispatch. Repeated triggers are harmless because each call recomputes the
                 // full total.
-                Thread t = new Thread(() -> service.addIncome());
-                t.start();
+                new Thread(() -> service.addIncome()).start();
             }
     }
 
@@ -41,8 +40,7 @@ public class SaleEventListener implements ObjectEventListener<UserEvent> {
     public void onCreated(UserEvent entity) {
         if (entity.getEventType().equals("orderPaid")) {
             if (service != null) {
-                Thread t = new Thread(() -> service.addIncome());
-                t.start();
+                new Thread(() -> service.addIncome()).start();
             }
         }
     }
