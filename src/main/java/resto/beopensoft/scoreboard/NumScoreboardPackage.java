@@ -37,7 +37,7 @@ public class NumScoreboardPackage implements ScoreboardPackage {
     public void setUpdPackage() {
         int[] data = new int[]{this.count};
         // ByteBuffer is big-endian by default, so array[0] holds the most significant byte.
-        ByteBuffer byteBuffer = ByteBuffer.allocate(data.length * 4);
+        ByteBuffer byteBuffer = ByteBuffer.allocate(data.length * Integer.BYTES);
         IntBuffer intBuffer = byteBuffer.asIntBuffer();
         intBuffer.put(data);
 
